@@ -1,0 +1,26 @@
+package com.framework.shard.table;
+
+import com.alibaba.druid.proxy.jdbc.PreparedStatementProxy;
+
+import java.lang.reflect.Proxy;
+
+/**
+ * 分表preparestatement代理
+ *
+ *
+ */
+public class ShardDruidPrepareStatementProxy extends ShardStatementProxy{
+	
+	PreparedStatementProxy statement;
+	public ShardDruidPrepareStatementProxy(PreparedStatementProxy statement) {
+		super(statement);
+		this.statement=statement;
+	}
+
+	public PreparedStatementProxy bind() {
+		Class<?>[] clzz=new Class<?>[] {PreparedStatementProxy.class};
+		Object obj=Proxy.newProxyInstance(statement.getClass().getClassLoader(), clzz, this);
+		return (PreparedStatementProxy) obj;
+	}
+
+}

@@ -1,0 +1,25 @@
+package com.framework.shard.table;
+
+import java.lang.reflect.Proxy;
+import java.sql.PreparedStatement;
+
+/**
+ * 分表preparestatement代理
+ *
+ *
+ */
+public class ShardPrepareStatementProxy extends ShardStatementProxy{
+	
+	PreparedStatement statement;
+	public ShardPrepareStatementProxy(PreparedStatement statement) {
+		super(statement);
+		this.statement=statement;
+	}
+
+	public PreparedStatement bind() {
+		Class<?>[] clzz=new Class<?>[] {PreparedStatement.class};
+		Object obj=Proxy.newProxyInstance(statement.getClass().getClassLoader(), clzz, this);
+		return (PreparedStatement) obj;
+	}
+
+}
