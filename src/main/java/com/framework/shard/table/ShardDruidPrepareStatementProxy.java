@@ -1,5 +1,6 @@
 package com.framework.shard.table;
 
+import com.alibaba.druid.proxy.jdbc.CallableStatementProxy;
 import com.alibaba.druid.proxy.jdbc.PreparedStatementProxy;
 
 import java.lang.reflect.Proxy;
@@ -18,7 +19,7 @@ public class ShardDruidPrepareStatementProxy extends ShardStatementProxy{
 	}
 
 	public PreparedStatementProxy bind() {
-		Class<?>[] clzz=new Class<?>[] {PreparedStatementProxy.class};
+		Class<?>[] clzz=new Class<?>[] {statement instanceof CallableStatementProxy ? CallableStatementProxy.class : PreparedStatementProxy.class};
 		Object obj=Proxy.newProxyInstance(statement.getClass().getClassLoader(), clzz, this);
 		return (PreparedStatementProxy) obj;
 	}

@@ -1,6 +1,7 @@
 package com.framework.shard.table;
 
 import java.lang.reflect.Proxy;
+import java.sql.CallableStatement;
 import java.sql.PreparedStatement;
 
 /**
@@ -17,7 +18,7 @@ public class ShardPrepareStatementProxy extends ShardStatementProxy{
 	}
 
 	public PreparedStatement bind() {
-		Class<?>[] clzz=new Class<?>[] {PreparedStatement.class};
+		Class<?>[] clzz=new Class<?>[] {statement instanceof CallableStatement ? CallableStatement.class : PreparedStatement.class};
 		Object obj=Proxy.newProxyInstance(statement.getClass().getClassLoader(), clzz, this);
 		return (PreparedStatement) obj;
 	}

@@ -1,0 +1,26 @@
+package com.framework.shard.table;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.sql.Statement;
+
+public class ShardStatementProxy extends AbsShardProxy implements InvocationHandler {
+	Statement statement;//statement
+
+	public ShardStatementProxy(Statement statement) {
+		this.statement = statement;
+		sqlMethod = new String[] { "execute", "executeQuery", "executeUpdate", "executeLargeUpdate", "addBatch" };
+	}
+
+	@Override
+	public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
+		return method.invoke(statement, getArgs(method, args));
+	}
+
+	public Statement bind() {
+		Class<?>[] clzz = new Class<?>[] { Statement.class };
+		Object obj = Proxy.newProxyInstance(statement.getClass().getClassLoader(), clzz, this);
+		return (Statement) obj;
+	}
+}
