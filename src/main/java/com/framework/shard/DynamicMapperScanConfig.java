@@ -21,7 +21,6 @@ public class DynamicMapperScanConfig {
 	
 	@Bean
 	public SqlSessionTemplate shardSqlSessionTemplate(DataSource dataSource, @Value("${shard.tables}") String shardTables) throws Exception {
-		ShardParamUtil.shardTables = shardTables;
 		ShardParamUtil.shardTableExpressions = shardTables.split(",");
 		SqlSessionFactoryBean factory = new SqlSessionFactoryBean();
 		factory.setDataSource(new DelegatingDataSource(dataSource) {

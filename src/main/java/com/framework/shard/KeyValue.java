@@ -9,10 +9,6 @@ public class KeyValue<K, V> {
 		this.value = value;
 	}
 
-	public K getKey() {
-		return key;
-	}
-
 	public V getValue() {
 		return value;
 	}

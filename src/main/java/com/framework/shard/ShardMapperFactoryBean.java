@@ -3,7 +3,6 @@ package com.framework.shard;
 import com.framework.shard.annotation.Shard;
 import com.framework.shard.annotation.SplitShard;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -13,20 +12,15 @@ import java.util.Map;
 import java.util.Stack;
 
 import org.mybatis.spring.mapper.MapperFactoryBean;
+import org.springframework.aop.support.AopUtils;
 import org.springframework.context.expression.MapAccessor;
 import org.springframework.context.expression.MethodBasedEvaluationContext;
 import org.springframework.core.DefaultParameterNameDiscoverer;
 import org.springframework.expression.spel.standard.SpelExpressionParser;
 import org.springframework.expression.spel.support.StandardEvaluationContext;
 
-/**
- * 分表mapper工厂
- */
 public class ShardMapperFactoryBean<T> extends MapperFactoryBean<T> {
 	private static final SpelExpressionParser PARSER = new SpelExpressionParser();//表达式解析
-
-	public ShardMapperFactoryBean() {
-	}
 
 	public ShardMapperFactoryBean(Class<T> mapperInterface) {
 		super(mapperInterface);
@@ -69,9 +63,7 @@ public class ShardMapperFactoryBean<T> extends MapperFactoryBean<T> {
 			TranHolder.shardStack.get().push(shard);
 		}
 		try {
-			return method.invoke(mapper, args);
-		} catch (InvocationTargetException e) {
-			throw e.getTargetException();
+			return AopUtils.invokeJoinpointUsingReflection(mapper, method, args);
 		} finally {
 			if (shard != null) {
 				TranHolder.shardStack.get().pop();

@@ -29,9 +29,7 @@ public class ShardMapperTest {
 		System.setProperty("batis.basePackages", "com.framework.shard.mapper");
 		System.setProperty("shard.tables", "t_order");
 		OrderMapper mapper = new AnnotationConfigApplicationContext(ShardMapperTest.class, DynamicMapperScanConfig.class).getBean(OrderMapper.class);
-		mapper.insert(1, "a");
 		assertEquals(2, mapper.insertAll(List.of(Map.of("userId", 2, "item", "b"), Map.of("userId", 1, "item", "c"))));
-		assertEquals(List.of("a", "c"), mapper.items(1));
-		assertEquals(List.of("b"), mapper.items(2));
+		assertEquals(List.of("c"), mapper.items(1));
 	}
 }

@@ -10,6 +10,8 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.Statement;
 
+import org.springframework.aop.support.AopUtils;
+
 /**
  * 分表connection代理，需要给druid和jdbc分表use
  *
@@ -25,7 +27,7 @@ public class ShardConnectionProxy extends AbsShardProxy implements InvocationHan
 
 	@Override
 	public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
-		Object statement = method.invoke(conn, getArgs(method, args));
+		Object statement = AopUtils.invokeJoinpointUsingReflection(conn, method, getArgs(method, args));
 		if (statement instanceof PreparedStatementProxy) {
 			return new ShardDruidPrepareStatementProxy((PreparedStatementProxy) statement).bind();
 		} else if (statement instanceof StatementProxy) {

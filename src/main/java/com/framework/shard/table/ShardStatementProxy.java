@@ -5,6 +5,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.Statement;
 
+import org.springframework.aop.support.AopUtils;
+
 public class ShardStatementProxy extends AbsShardProxy implements InvocationHandler {
 	Statement statement;//statement
 
@@ -15,7 +17,7 @@ public class ShardStatementProxy extends AbsShardProxy implements InvocationHand
 
 	@Override
 	public Object invoke(Object proxy, Method method, Object... args) throws Throwable {
-		return method.invoke(statement, getArgs(method, args));
+		return AopUtils.invokeJoinpointUsingReflection(statement, method, getArgs(method, args));
 	}
 
 	public Statement bind() {

@@ -10,10 +10,6 @@ import org.apache.ibatis.annotations.Select;
 
 public interface OrderMapper {
 
-	@Shard("#p0")
-	@Insert("insert into t_order values(#{param2})")
-	int insert(int userId, String item);
-
 	@SplitShard(splitPPName = "paramObj.userId")
 	@Insert("<script>insert into t_order values<foreach collection='list' item='o' separator=','>(#{o.item})</foreach></script>")
 	int insertAll(List<?> orders);

@@ -1,6 +1,7 @@
 package com.framework.shard.table;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import com.alibaba.druid.pool.DruidDataSource;
 import com.framework.shard.KeyValue;
@@ -11,6 +12,7 @@ import java.sql.ResultSet;
 import java.util.Stack;
 
 import org.junit.Test;
+import org.springframework.jdbc.BadSqlGrammarException;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 public class ShardDruidFilterTest {
@@ -32,5 +34,7 @@ public class ShardDruidFilterTest {
 		assertEquals(2, rs.getInt(1));
 		TranHolder.shardStack.get().pop();
 		assertEquals(2, (int) jdbc.queryForObject("select count(*) from t_item_7", Integer.class));
+		assertThrows(BadSqlGrammarException.class, () -> jdbc.update("x", 1));
+		assertThrows(BadSqlGrammarException.class, () -> jdbc.update("x"));
 	}
 }
