@@ -7,7 +7,7 @@ import java.lang.reflect.Proxy;
 public class ShardDruidStatementProxy extends ShardStatementProxy{
 	StatementProxy statement;
 	public ShardDruidStatementProxy(StatementProxy statement) {
-		super((StatementProxy) statement);
+		super(statement);
 		this.statement=statement;
 	}
 
