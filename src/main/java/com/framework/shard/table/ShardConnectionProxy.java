@@ -41,8 +41,6 @@ public class ShardConnectionProxy extends AbsShardProxy implements InvocationHan
 	}
 
 	public Connection bind() {
-		Class<?>[] clzz = new Class<?>[] { Connection.class };
-		Object obj = Proxy.newProxyInstance(conn.getClass().getClassLoader(), clzz, this);
-		return (Connection) obj;
+		return (Connection) Proxy.newProxyInstance(conn.getClass().getClassLoader(), new Class<?>[] { Connection.class }, this);
 	}
 }

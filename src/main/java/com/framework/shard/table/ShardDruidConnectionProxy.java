@@ -15,8 +15,6 @@ public class ShardDruidConnectionProxy extends ShardConnectionProxy implements I
 	}
 
 	public ConnectionProxy bind() {
-		Class<?>[] clzz = new Class<?>[] { ConnectionProxy.class };
-		Object obj = Proxy.newProxyInstance(conn.getClass().getClassLoader(), clzz, this);
-		return (ConnectionProxy) obj;
+		return (ConnectionProxy) Proxy.newProxyInstance(conn.getClass().getClassLoader(), new Class<?>[] { ConnectionProxy.class }, this);
 	}
 }

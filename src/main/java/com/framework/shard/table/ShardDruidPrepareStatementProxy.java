@@ -19,9 +19,7 @@ public class ShardDruidPrepareStatementProxy extends ShardStatementProxy{
 	}
 
 	public PreparedStatementProxy bind() {
-		Class<?>[] clzz=new Class<?>[] {statement instanceof CallableStatementProxy ? CallableStatementProxy.class : PreparedStatementProxy.class};
-		Object obj=Proxy.newProxyInstance(statement.getClass().getClassLoader(), clzz, this);
-		return (PreparedStatementProxy) obj;
+		return (PreparedStatementProxy) Proxy.newProxyInstance(statement.getClass().getClassLoader(), new Class<?>[] { statement instanceof CallableStatementProxy ? CallableStatementProxy.class : PreparedStatementProxy.class }, this);
 	}
 
 }

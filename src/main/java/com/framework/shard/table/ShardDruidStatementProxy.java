@@ -12,8 +12,6 @@ public class ShardDruidStatementProxy extends ShardStatementProxy{
 	}
 
 	public StatementProxy bind() {
-		Class<?>[] clzz=new Class<?>[] {StatementProxy.class};
-		Object obj=Proxy.newProxyInstance(statement.getClass().getClassLoader(), clzz, this);
-		return (StatementProxy) obj;
+		return (StatementProxy) Proxy.newProxyInstance(statement.getClass().getClassLoader(), new Class<?>[] { StatementProxy.class }, this);
 	}
 }

@@ -18,9 +18,7 @@ public class ShardPrepareStatementProxy extends ShardStatementProxy{
 	}
 
 	public PreparedStatement bind() {
-		Class<?>[] clzz=new Class<?>[] {statement instanceof CallableStatement ? CallableStatement.class : PreparedStatement.class};
-		Object obj=Proxy.newProxyInstance(statement.getClass().getClassLoader(), clzz, this);
-		return (PreparedStatement) obj;
+		return (PreparedStatement) Proxy.newProxyInstance(statement.getClass().getClassLoader(), new Class<?>[] { statement instanceof CallableStatement ? CallableStatement.class : PreparedStatement.class }, this);
 	}
 
 }

@@ -21,8 +21,6 @@ public class ShardStatementProxy extends AbsShardProxy implements InvocationHand
 	}
 
 	public Statement bind() {
-		Class<?>[] clzz = new Class<?>[] { Statement.class };
-		Object obj = Proxy.newProxyInstance(statement.getClass().getClassLoader(), clzz, this);
-		return (Statement) obj;
+		return (Statement) Proxy.newProxyInstance(statement.getClass().getClassLoader(), new Class<?>[] { Statement.class }, this);
 	}
 }
